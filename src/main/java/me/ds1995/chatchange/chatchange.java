@@ -26,7 +26,7 @@ public class chatchange extends JavaPlugin {
 	// The configuration must exist with its default templates before the listener and commands are
 	// registered, because they load the same file.
 	config();
-	// Sets plugin to "Pex" only when PermissionsEx is loaded; otherwise it stays null.
+	// Sets plugin to "Pex" when PermissionsEx is loaded, otherwise to "".
 	plugin();
 
 	Bukkit.getPluginManager().registerEvents(new listen(), this);
@@ -39,6 +39,8 @@ public class chatchange extends JavaPlugin {
     private void plugin() {
 	if (Bukkit.getPluginManager().getPlugin("PermissionsEx") != null)
 	    plugin = "Pex";
+	else
+	    plugin = "";
     }
 
     private void config() {

@@ -22,11 +22,6 @@ public class listen implements Listener {
      * Reloaded from disk on every event, so edits to the file take effect without a restart.
      */
     public static YamlConfiguration yaml;
-    /**
-     * The chat line being built. chatchange, chatprefix and chatsuffix hand it to each other
-     * through this field, which every handler call shares.
-     */
-    private static String msgo;
 
     @EventHandler
     public void onPlayerQuit(final PlayerQuitEvent event) {
@@ -74,7 +69,7 @@ public class listen implements Listener {
     }
 
     private String joinprefix(String message, final String player) {
-	String prefix = null;
+	String prefix = "";
 
 	// Uses the user's own prefix first. If that is empty, the last group in getGroups order with a
 	// non-empty prefix wins.
@@ -91,21 +86,20 @@ public class listen implements Listener {
 	    }
 	}
 
-	// With an empty prefix, {prefix} stays in the message as literal text.
 	if (!prefix.isEmpty()) {
 	    if (prefix.contains("&")) {
 		// & becomes §, Minecraft's colour-code marker, e.g. "&cAdmin" becomes "§cAdmin".
 		prefix = prefix.replace("&", "§");
 	    }
-	    if (message.contains("{prefix}")) {
-		message = message.replace("{prefix}", prefix);
-	    }
+	}
+	if (message.contains("{prefix}")) {
+	    message = message.replace("{prefix}", prefix);
 	}
 	return message;
     }
 
     private String joinsuffix(String message, final String player) {
-	String suffix = null;
+	String suffix = "";
 
 	if (chatchange.plugin.contains("Pex")) {
 	    suffix = PermissionsEx.getPermissionManager().getUser(player).getSuffix();
@@ -124,9 +118,9 @@ public class listen implements Listener {
 	    if (suffix.contains("&")) {
 		suffix = suffix.replace("&", "§");
 	    }
-	    if (message.contains("{suffix}")) {
-		message = message.replace("{suffix}", suffix);
-	    }
+	}
+	if (message.contains("{suffix}")) {
+	    message = message.replace("{suffix}", suffix);
 	}
 	return message;
     }
@@ -136,18 +130,17 @@ public class listen implements Listener {
 	final String msg = e.getMessage();
 	final String player = e.getPlayer().getName();
 	yamlload();
-	// Must run first, because it resets msgo from the template. The chat text is inserted before
-	// the prefix step, so a typed "{prefix}" is replaced too.
-	chatchange(msg, player);
-	chatprefix(player);
-	chatsuffix(player);
+	// The chat text is filled in last, by chatchange, so a typed "{prefix}" stays as typed.
+	String msgo = chatprefix(yaml.getString("Global chat"), player);
+	msgo = chatsuffix(msgo, player);
+	msgo = chatchange(msgo, msg, player);
 	// Cancelling suppresses the server's own chat line, leaving the broadcast as the only output.
 	e.setCancelled(true);
 	Bukkit.broadcastMessage(msgo);
     }
 
-    private void chatsuffix(final String player) {
-	String suffix = null;
+    private String chatsuffix(String msgo, final String player) {
+	String suffix = "";
 	if (chatchange.plugin.contains("Pex")) {
 	    suffix = PermissionsEx.getPermissionManager().getUser(player).getSuffix();
 	    if (suffix.isEmpty()) {
@@ -163,14 +156,15 @@ public class listen implements Listener {
 	    if (suffix.contains("&")) {
 		suffix = suffix.replace("&", "§");
 	    }
-	    if (msgo.contains("{suffix}")) {
-		msgo = msgo.replace("{suffix}", suffix);
-	    }
 	}
+	if (msgo.contains("{suffix}")) {
+	    msgo = msgo.replace("{suffix}", suffix);
+	}
+	return msgo;
     }
 
-    private void chatprefix(final String player) {
-	String prefix = null;
+    private String chatprefix(String msgo, final String player) {
+	String prefix = "";
 	if (chatchange.plugin.contains("Pex")) {
 	    prefix = PermissionsEx.getPermissionManager().getUser(player).getPrefix();
 	    if (prefix.isEmpty()) {
@@ -186,19 +180,16 @@ public class listen implements Listener {
 	    if (prefix.contains("&")) {
 		prefix = prefix.replace("&", "§");
 	    }
-	    if (msgo.contains("{prefix}")) {
-		msgo = msgo.replace("{prefix}", prefix);
-	    }
 	}
+	if (msgo.contains("{prefix}")) {
+	    msgo = msgo.replace("{prefix}", prefix);
+	}
+	return msgo;
     }
 
-    private void chatchange(final String msg, final String player) {
-	msgo = yaml.getString("Global chat");
+    private String chatchange(String msgo, final String msg, final String player) {
 	if (msgo.contains("{player}")) {
 	    msgo = msgo.replace("{player}", player);
-	}
-	if (msgo.contains("{message}")) {
-	    msgo = msgo.replace("{message}", msg);
 	}
 	if (msgo.contains("{world}")) {
 	    String w = Bukkit.getPlayer(player).getWorld().getName();
@@ -207,6 +198,10 @@ public class listen implements Listener {
 	    }
 	    msgo = msgo.replace("{world}", w);
 	}
+	if (msgo.contains("{message}")) {
+	    msgo = msgo.replace("{message}", msg);
+	}
+	return msgo;
     }
 
     private void yamlload() {

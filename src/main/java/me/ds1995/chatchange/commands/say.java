@@ -42,9 +42,6 @@ public class say implements CommandExecutor {
 		if (message.contains("{player}")) {
 		    message = message.replace("{player}", player);
 		}
-		if (message.contains("{message}")) {
-		    message = message.replace("{message}", msg);
-		}
 		if (message.contains("{prefix}")) {
 		    message = message.replace("{prefix}", prefix(player));
 		}
@@ -64,6 +61,9 @@ public class say implements CommandExecutor {
 		    }
 		    message = message.replace("{world}", w);
 		}
+		if (message.contains("{message}")) {
+		    message = message.replace("{message}", msg);
+		}
 		Bukkit.broadcastMessage(message);
 	    } else {
 		return false;
@@ -77,7 +77,7 @@ public class say implements CommandExecutor {
      * into §.
      */
     private String suffix(final String player) {
-	String suffix = null;
+	String suffix = "";
 	if (chatchange.plugin.contains("Pex")) {
 	    suffix = PermissionsEx.getPermissionManager().getUser(player).getSuffix();
 	    if (suffix.isEmpty()) {
@@ -98,7 +98,7 @@ public class say implements CommandExecutor {
     }
 
     private String prefix(final String player) {
-	String prefix = null;
+	String prefix = "";
 	if (chatchange.plugin.equalsIgnoreCase("Pex")) {
 	    prefix = PermissionsEx.getPermissionManager().getUser(player).getPrefix();
 	    if (prefix.isEmpty()) {
