@@ -21,10 +21,12 @@ import ru.tehkode.permissions.bukkit.PermissionsEx;
 public class say implements CommandExecutor {
 
     public static YamlConfiguration yaml;
+    /** The command's name and the key of its template; me_2 sets "Me". */
+    protected String key = "Say";
 
     @Override
     public boolean onCommand(final CommandSender sender, final Command cmd, final String label, final String[] args) {
-	if (cmd.getName().equalsIgnoreCase("say")) {
+	if (cmd.getName().equalsIgnoreCase(key)) {
 	    // Returning false with no arguments makes Bukkit show the command's usage text.
 	    if (args.length > 0) {
 		yamlload();
@@ -38,7 +40,7 @@ public class say implements CommandExecutor {
 			msg += " " + part;
 		    }
 		}
-		String message = yaml.getString("Say");
+		String message = yaml.getString(key);
 		if (message.contains("{player}")) {
 		    message = message.replace("{player}", player);
 		}
@@ -76,7 +78,7 @@ public class say implements CommandExecutor {
      * Uses the user's own suffix first, otherwise the last non-empty group suffix. & is turned
      * into §.
      */
-    private String suffix(final String player) {
+    static String suffix(final String player) {
 	String suffix = "";
 	if (chatchange.plugin.contains("Pex")) {
 	    suffix = PermissionsEx.getPermissionManager().getUser(player).getSuffix();
@@ -97,7 +99,7 @@ public class say implements CommandExecutor {
 	return suffix;
     }
 
-    private String prefix(final String player) {
+    static String prefix(final String player) {
 	String prefix = "";
 	if (chatchange.plugin.equalsIgnoreCase("Pex")) {
 	    prefix = PermissionsEx.getPermissionManager().getUser(player).getPrefix();
