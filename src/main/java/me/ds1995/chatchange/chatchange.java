@@ -3,7 +3,7 @@ package me.ds1995.chatchange;
 import java.io.File;
 import java.io.IOException;
 
-import me.ds1995.chatchange.commands.me_2;
+import me.ds1995.chatchange.commands.me;
 import me.ds1995.chatchange.commands.msg;
 import me.ds1995.chatchange.commands.say;
 import me.ds1995.chatchange.commands.tell;
@@ -33,7 +33,7 @@ public class chatchange extends JavaPlugin {
 	this.getCommand("msg").setExecutor(new msg());
 	this.getCommand("tell").setExecutor(new tell());
 	this.getCommand("say").setExecutor(new say());
-	this.getCommand("me").setExecutor(new me_2());
+	this.getCommand("me").setExecutor(new me());
     }
 
     private void plugin() {

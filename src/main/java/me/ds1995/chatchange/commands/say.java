@@ -21,7 +21,7 @@ import ru.tehkode.permissions.bukkit.PermissionsEx;
 public class say implements CommandExecutor {
 
     public static YamlConfiguration yaml;
-    /** The command's name and the key of its template; me_2 sets "Me". */
+    /** The command's name and the key of its template; me sets "Me". */
     protected String key = "Say";
 
     @Override

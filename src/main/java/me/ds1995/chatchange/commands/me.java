@@ -3,9 +3,9 @@ package me.ds1995.chatchange.commands;
 /**
  * Handles /me WORDS: /say with the "Me" template.
  */
-public class me_2 extends say {
+public class me extends say {
 
-    public me_2() {
+    public me() {
 	key = "Me";
     }
 }
